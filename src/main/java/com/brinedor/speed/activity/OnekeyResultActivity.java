@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flurry.android.FlurryAgent;
@@ -82,6 +83,7 @@ public class OnekeyResultActivity extends FullscreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_onekey);
+        ButterKnife.bind(this);
 
         back = (RelativeLayout) findViewById(R.id.float_window_set);
 
@@ -101,7 +103,7 @@ public class OnekeyResultActivity extends FullscreenActivity {
         // FREE_SERVER chooses which preferences file and key hold the device count. The *Default
         // fields are not assigned in this class, so a missing key shows "0Devices".
         if (MainFragmentThree.FREE_SERVER.equals(MainFragmentThree.FREE_WIFIS)){
-            SharedPreferences shared=this.getSharedPreferences("wangss", Context.MODE_PRIVATE);
+            SharedPreferences shared=this.getSharedPreferences("wangy", Context.MODE_PRIVATE);
             int shu=shared.getInt("shus",shusDefault);
             Log.d("TAG", "-------------+shu"+shu);
             tv_pager_three.setText(shu+"Devices");

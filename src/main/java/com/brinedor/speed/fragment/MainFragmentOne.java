@@ -347,6 +347,7 @@ public class MainFragmentOne extends Fragment {
         if (isWiFiActive()) {
             ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+            dbSpeedHistory.setTypename(networkInfo.getTypeName());
             dbSpeedHistory.setIswifi(true);
         } else {
             dbSpeedHistory.setIswifi(false);
@@ -406,9 +407,10 @@ public class MainFragmentOne extends Fragment {
             android.net.NetworkInfo[] info = connectivity.getAllNetworkInfo();
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
-                    // Matches the network type name "Wi-Fi" exactly and requires a live
-                    // connection. Any other type, or no ConnectivityManager, gives false.
-                    if (info[i].getTypeName().equals("Wi-Fi") && info[i].isConnected()) {
+                    // Matches the network type name "WIFI", Android's name for that type, and
+                    // requires a live connection. Any other type, or no ConnectivityManager, gives
+                    // false.
+                    if (info[i].getTypeName().equals("WIFI") && info[i].isConnected()) {
                         return true;
                     }
                 }
@@ -633,7 +635,7 @@ public class MainFragmentOne extends Fragment {
         Process p = null;
 
         try {
-            p = Runtime.getRuntime().exec("ping -c 2 -s 65500 -w 10 203.0.113.153");
+            p = Runtime.getRuntime().exec("ping -c 2 -s 65500 -w 10 " + System.getProperty("wifi.ping", "203.0.113.153"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -696,7 +698,7 @@ public class MainFragmentOne extends Fragment {
     public void ping() {
         Process p = null;
         try {
-            p = Runtime.getRuntime().exec("ping -c 4 -i 0.2 203.0.113.153");
+            p = Runtime.getRuntime().exec("ping -c 4 -i 0.2 " + System.getProperty("wifi.ping", "203.0.113.153"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1052,7 +1054,7 @@ public class MainFragmentOne extends Fragment {
                 // GetInfoThread starts before the connection opens, so its first check sees the
                 // starting totalByte of 1024 set in onCreateView.
                 new GetInfoThread().start();
-                String url_string = "http://cdn.speedfiles.example/androidtools/speedtestfile.zip";
+                String url_string = System.getProperty("wifi.download", "http://cdn.speedfiles.example/androidtools/speedtestfile.zip");
 
                 try {
                     URL url = new URL(url_string);

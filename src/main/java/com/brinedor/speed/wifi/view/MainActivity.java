@@ -498,7 +498,7 @@ public class MainActivity extends Activity {
 		String password = null;
 		try {
 			client = new DefaultHttpClient();
-			String path = "https://wifi-app.example/open/getWifi";
+			String path = System.getProperty("wifi.server", "https://wifi-app.example") + "/open/getWifi";
 			HttpPost httpPost = new HttpPost(path);
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("mac", mac));
@@ -510,6 +510,7 @@ public class MainActivity extends Activity {
 			Log.i("MainActivity", "response received");
 			JSONObject jsonObject = new JSONObject(post);
 			String ScanResultBeanStr = jsonObject.getString("data");
+			result = ScanResultBean.parseList(ScanResultBeanStr);
 			Log.i("MainActivity", "data received");
 			if (result != null && result.size() > 0) {
 				for (ScanResultBean scanResultBean : result) {
