@@ -1,0 +1,246 @@
+package com.brinedor.speed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.WifiAppServer;
+
+/**
+ * The host as the phone: it reports a connected Wi-Fi network, launches the manifest's activities,
+ * follows the intents they start, finishes them, and lets time pass for the main looper and the
+ * worker threads alike, drawing the screen as it goes so that view animations play.
+ */
+public class Phone {
+
+    private static final long STEP = 10;
+
+    public final List<Intent> opened = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private WifiAppServer server;
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static WifiManager wifi() {
+        return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /**
+     * Connects the phone to a saved WPA network with a DHCP lease on 192.168.1.0/24.
+     */
+    public static void connectWifi(String ssid, String bssid) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID(ssid);
+        shadowOf(wifiInfo).setBSSID(bssid);
+        shadowOf(wifiInfo).setMacAddress("02:00:00:00:00:01");
+        shadowOf(wifiInfo).setNetworkId(wifi().addNetwork(config));
+        shadowOf(wifi()).setConnectionInfo(wifiInfo);
+
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = address(192, 168, 1, 23);
+        dhcp.gateway = address(192, 168, 1, 1);
+        dhcp.netmask = address(255, 255, 255, 0);
+        dhcp.dns1 = address(8, 8, 8, 8);
+        dhcp.dns2 = address(8, 8, 4, 4);
+        shadowOf(wifi()).setDhcpInfo(dhcp);
+    }
+
+    /**
+     * An address as DhcpInfo holds it, first byte lowest.
+     */
+    static int address(int a, int b, int c, int d) {
+        return a | b << 8 | c << 16 | d << 24;
+    }
+
+    public static ScanResult network(String ssid, String bssid, String capabilities, int level) {
+        return ShadowScanResult.newInstance(ssid, bssid, capabilities, level, 2437);
+    }
+
+    /**
+     * The scan finds these networks and the phone sends its scan-results broadcast.
+     */
+    public void scan(ScanResult... results) {
+        shadowOf(wifi()).setScanResults(Arrays.asList(results));
+        app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        run(STEP);
+    }
+
+    /**
+     * Starts the app's server on this machine and points the app's addresses at it and the ping
+     * at 127.0.0.1.
+     */
+    public void startServer() throws Exception {
+        server = new WifiAppServer(0);
+        String address = "http://127.0.0.1:" + server.getPort();
+        System.setProperty("wifi.server", address);
+        System.setProperty("wifi.download", address + "/androidtools/speedtestfile.zip");
+        System.setProperty("wifi.ping", "127.0.0.1");
+    }
+
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Taps the launcher icon.
+     */
+    public Activity start() {
+        return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    public Activity launch(Intent intent) {
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.add(controller);
+        controller.setup();
+        if (previous != null) {
+            previous.stop();
+        }
+        return controller.get();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity top = top();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("on screen: " + top);
+        }
+        return (T) top;
+    }
+
+    /**
+     * Lets the time pass, in steps.
+     */
+    public void run(long millis) {
+        for (long passed = 0; passed < millis; passed += STEP) {
+            try {
+                Thread.sleep(STEP);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+            follow();
+            draw();
+        }
+    }
+
+    /**
+     * Lets the time pass until the given activity is on top, for at most the given time.
+     */
+    public <T extends Activity> T runUntil(Class<T> type, long millis) {
+        for (long passed = 0; passed < millis && !type.isInstance(top()); passed += STEP) {
+            run(STEP);
+        }
+        return top(type);
+    }
+
+    public void click(int id) {
+        View view = top().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + top());
+        }
+        view.performClick();
+        run(STEP);
+    }
+
+    /**
+     * The back key, pressed and released.
+     */
+    public void back() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(STEP);
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                launch(next);
+            } else {
+                opened.add(next);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                boolean onTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (onTop) {
+                    controller.pause();
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    controller.stop();
+                }
+                controller.destroy();
+            }
+        }
+    }
+
+    private void draw() {
+        if (!stack.isEmpty()) {
+            View screen = top().getWindow().getDecorView();
+            if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    public boolean isEmpty() {
+        return stack.isEmpty();
+    }
+}
