@@ -19,7 +19,7 @@ public class HomeScreenTest {
 
     @Test
     public void homeScreen() {
-        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01");
+        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01", true);
         Phone phone = new Phone();
         MainActivity main = (MainActivity) phone.start();
         phone.run(100);

@@ -3,6 +3,7 @@ package com.brinedor.speed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +18,11 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.brinedor.tools.wifi.R;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +31,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -44,7 +50,23 @@ public class Phone {
 
     public final List<Intent> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private WifiAppServer server;
+    private final WifiAppServer server;
+
+    /**
+     * Starts the app's server on this machine and points the app's addresses at it, and the ping
+     * at 127.0.0.1.
+     */
+    public Phone() {
+        try {
+            server = new WifiAppServer(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String address = "http://127.0.0.1:" + server.getPort();
+        System.setProperty("wifi.server", address);
+        System.setProperty("wifi.download", address + "/androidtools/speedtestfile.zip");
+        System.setProperty("wifi.ping", "127.0.0.1");
+    }
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -55,9 +77,10 @@ public class Phone {
     }
 
     /**
-     * Connects the phone to a saved WPA network with a DHCP lease on 192.168.1.0/24.
+     * Connects the phone to a WPA network with a DHCP lease on 192.168.1.0/24. Since Android 10 an
+     * app sees only the configurations it saved itself: savedByApp says whether it saved this one.
      */
-    public static void connectWifi(String ssid, String bssid) {
+    public static void connectWifi(String ssid, String bssid, boolean savedByApp) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", "WIFI");
@@ -72,7 +95,7 @@ public class Phone {
         shadowOf(wifiInfo).setSSID(ssid);
         shadowOf(wifiInfo).setBSSID(bssid);
         shadowOf(wifiInfo).setMacAddress("02:00:00:00:00:01");
-        shadowOf(wifiInfo).setNetworkId(wifi().addNetwork(config));
+        shadowOf(wifiInfo).setNetworkId(savedByApp ? wifi().addNetwork(config) : 100);
         shadowOf(wifi()).setConnectionInfo(wifiInfo);
 
         DhcpInfo dhcp = new DhcpInfo();
@@ -104,22 +127,8 @@ public class Phone {
         run(STEP);
     }
 
-    /**
-     * Starts the app's server on this machine and points the app's addresses at it and the ping
-     * at 127.0.0.1.
-     */
-    public void startServer() throws Exception {
-        server = new WifiAppServer(0);
-        String address = "http://127.0.0.1:" + server.getPort();
-        System.setProperty("wifi.server", address);
-        System.setProperty("wifi.download", address + "/androidtools/speedtestfile.zip");
-        System.setProperty("wifi.ping", "127.0.0.1");
-    }
-
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /**
@@ -194,6 +203,16 @@ public class Phone {
         }
         view.performClick();
         run(STEP);
+    }
+
+    /**
+     * Taps a row of the home screen's network list and waits for the password look-up's dialog.
+     */
+    public Dialog tapNetwork(int position) {
+        ListView list = (ListView) top().findViewById(R.id.wifi_list);
+        list.performItemClick(null, position, 0);
+        run(500);
+        return ShadowDialog.getLatestDialog();
     }
 
     /**

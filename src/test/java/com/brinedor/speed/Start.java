@@ -26,7 +26,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01");
+        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01", true);
         Phone phone = new Phone();
         phone.start();
         phone.scan(Phone.network("Home", "aa:bb:cc:dd:ee:01", "[WPA2-PSK-CCMP][ESS]", -55),
