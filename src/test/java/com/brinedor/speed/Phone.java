@@ -83,10 +83,12 @@ public class Phone {
     public static void connectWifi(String ssid, String bssid, boolean savedByApp) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
         shadowOf(connectivity).setActiveNetworkInfo(info);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", ConnectivityManager.getNetworkTypeName(network.getType()));
+        }
 
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + ssid + "\"";
