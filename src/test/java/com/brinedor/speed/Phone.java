@@ -16,6 +16,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,13 +28,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,16 +51,25 @@ import server.WifiAppServer;
 public class Phone {
 
     private static final long STEP = 10;
+    /**
+     * Time for a new screen's first frames, before a user could touch it.
+     */
+    private static final long SETTLE = 100;
 
     public final List<Intent> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final WifiAppServer server;
+    private final long realBase = System.currentTimeMillis();
+    private final long uptimeBase = SystemClock.uptimeMillis();
 
     /**
      * Starts the app's server on this machine and points the app's addresses at it, and the ping
      * at 127.0.0.1.
      */
     public Phone() {
+        // Frames come with the passing time, and view animations play as the screen is drawn.
+        ShadowChoreographer.setPaused(true);
+        ShadowView.setUseRealViewAnimations(true);
         try {
             server = new WifiAppServer(0);
         } catch (IOException e) {
@@ -173,29 +186,49 @@ public class Phone {
     }
 
     /**
-     * Lets the time pass, in steps.
+     * Lets the time pass.
      */
     public void run(long millis) {
-        for (long passed = 0; passed < millis; passed += STEP) {
-            try {
-                Thread.sleep(STEP);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
-            follow();
-            draw();
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Lets the time pass until the condition holds, for at most the given time, then lets the
+     * screen settle.
+     */
+    public void runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            step();
         }
+        run(SETTLE);
     }
 
     /**
      * Lets the time pass until the given activity is on top, for at most the given time.
      */
     public <T extends Activity> T runUntil(Class<T> type, long millis) {
-        for (long passed = 0; passed < millis && !type.isInstance(top()); passed += STEP) {
-            run(STEP);
-        }
+        runUntil(() -> type.isInstance(top()), millis);
         return top(type);
+    }
+
+    /**
+     * Waits a moment, brings the main looper's clock up to the real time passed since the phone
+     * was made, runs what fell due, follows the started and finished activities and draws.
+     */
+    private void step() {
+        try {
+            Thread.sleep(STEP);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        long behind = uptimeBase + System.currentTimeMillis() - realBase - SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
+        follow();
+        draw();
     }
 
     public void click(int id) {
@@ -204,16 +237,17 @@ public class Phone {
             throw new AssertionError("no view " + id + " on " + top());
         }
         view.performClick();
-        run(STEP);
+        run(SETTLE);
     }
 
     /**
      * Taps a row of the home screen's network list and waits for the password look-up's dialog.
      */
     public Dialog tapNetwork(int position) {
+        Dialog before = ShadowDialog.getLatestDialog();
         ListView list = (ListView) top().findViewById(R.id.wifi_list);
         list.performItemClick(null, position, 0);
-        run(500);
+        runUntil(() -> ShadowDialog.getLatestDialog() != before, 10000);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -223,7 +257,7 @@ public class Phone {
     public void back() {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        run(STEP);
+        run(SETTLE);
     }
 
     private void follow() {
@@ -256,6 +290,8 @@ public class Phone {
         if (!stack.isEmpty()) {
             View screen = top().getWindow().getDecorView();
             if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                // A frame's drawing time, as the phone's ViewRootImpl stamps it before it draws.
+                ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }

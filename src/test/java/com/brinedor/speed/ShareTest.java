@@ -23,8 +23,9 @@ public class ShareTest {
         phone.click(R.id.share);
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         dialog.getEditText().setText(password);
+        int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.btn_share_positive).performClick();
-        phone.run(500);
+        phone.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10000);
     }
 
     @Test

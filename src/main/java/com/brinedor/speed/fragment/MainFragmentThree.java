@@ -192,9 +192,10 @@ public class MainFragmentThree extends Fragment {
                     if (WIFI_STATUS == 1) {
                         tvWifiStatus.setText(R.string.wifi_security);
                     }
-                    // 继续执行default分支
+                    // Stops here: falling into default would run a second Looper.loop() on the
+                    // main thread, which never returns.
+                    break;
                 default:
-                    // Also reached by fall-through from MSG_SCAN_ITEM.
                     Looper.loop();
                     break;
             }
