@@ -150,7 +150,9 @@ public class Phone {
      * Taps the launcher icon.
      */
     public Activity start() {
-        return launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        Activity main = launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        run(SETTLE);
+        return main;
     }
 
     public Activity launch(Intent intent) {
