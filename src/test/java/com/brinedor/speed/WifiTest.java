@@ -68,6 +68,7 @@ public class WifiTest {
         assertEquals(true, saved("Office").priority > saved("Cafe").priority);
         phone.tapNetwork(3).findViewById(R.id.btn_connt1).performClick();
         assertNull(saved("Office"));
+        assertEquals(cafe.networkId, saved("Cafe").networkId);
     }
 
     @Test

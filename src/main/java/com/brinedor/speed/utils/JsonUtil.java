@@ -213,9 +213,12 @@ public class JsonUtil {
 
 			if (pJson != null && !pKey.equals("")) {
 
-				if (pJson.has(pKey))
-					tempList = (ArrayList<String>) pJson.get(pKey);
-				else
+				if (pJson.has(pKey)) {
+					tempList = new ArrayList<String>();
+					JSONArray array = pJson.getJSONArray(pKey);
+					for (int i = 0; i < array.length(); i++)
+						tempList.add(array.getString(i));
+				} else
 					tempList = new ArrayList<String>();
 			} else {
 				tempList = new ArrayList<String>();

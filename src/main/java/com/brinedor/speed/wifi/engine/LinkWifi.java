@@ -37,13 +37,11 @@ public class LinkWifi {
 
 	/**
 	 * Saves a configuration for the network, open, WEP or WPA by its capabilities, in place of any
-	 * saved one of that SSID. Gives its network id, -1 when it can't be added.
+	 * saved one of that SSID, which it updates under the saved network id. Gives its network id, -1
+	 * when it can't be saved.
 	 */
 	public int CreateWifiInfo2(ScanResult scanResult, String password) {
 		WifiConfiguration old = IsExsits(scanResult.SSID);
-		if (old != null) {
-			wifiManager.removeNetwork(old.networkId);
-		}
 		WifiConfiguration config = new WifiConfiguration();
 		config.SSID = "\"" + scanResult.SSID + "\"";
 		if (scanResult.capabilities.contains("WEP")) {
@@ -55,6 +53,10 @@ public class LinkWifi {
 			config.allowedKeyManagement.set(KeyMgmt.WPA_PSK);
 		} else {
 			config.allowedKeyManagement.set(KeyMgmt.NONE);
+		}
+		if (old != null) {
+			config.networkId = old.networkId;
+			return wifiManager.updateNetwork(config);
 		}
 		return wifiManager.addNetwork(config);
 	}
