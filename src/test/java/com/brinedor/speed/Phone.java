@@ -257,6 +257,8 @@ public class Phone {
      * The back key, pressed and released.
      */
     public void back() {
+        // Keys reach a screen once it is shown.
+        runUntil(() -> top().getWindow().getDecorView().isAttachedToWindow(), 2000);
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         run(SETTLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brinedor.speed.activity.MainSpeedActivity;
@@ -53,6 +54,26 @@ public class ScanTest {
     }
 
     @Test
+    public void leavingAScanOpensNoResult() {
+        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01", false);
+        MainActivity main = (MainActivity) phone.start();
+        // Back within the spy scan's 4 s.
+        phone.click(R.id.main_spy);
+        phone.back();
+        phone.run(5000);
+        assertTrue(phone.top() == main);
+        // Back in the 1 s pause after the safety check's last step.
+        phone.click(R.id.iv_wifi_safe);
+        phone.runUntil(() -> {
+            View done = phone.top().findViewById(R.id.img4);
+            return done != null && done.getVisibility() == View.VISIBLE;
+        }, 20000);
+        phone.back();
+        phone.run(1500);
+        assertTrue(phone.top() == main);
+    }
+
+    @Test
     public void spyDetectOnTheFreeWifi() {
         Phone.connectWifi("example-guest", "aa:bb:cc:dd:ee:09", false);
         phone.start();
@@ -73,6 +94,7 @@ public class ScanTest {
         assertTrue(speed >= 3.0f && speed <= 5.5f);
         int stored = Phone.app().getSharedPreferences("wangy", Context.MODE_PRIVATE).getInt("shus", 0);
         assertTrue(stored >= 248 && stored <= 251);
+        assertEquals(0, Phone.app().getSharedPreferences("wangs", Context.MODE_PRIVATE).getInt("shul", 0));
         assertEquals(stored + "Devices", text(result, R.id.tv_pager_three));
         phone.run(1500);
         phone.click(R.id.float_window_set);

@@ -14,6 +14,9 @@ import com.brinedor.speed.db.DBSpeedHistory;
 import com.brinedor.speed.db.DBUtils;
 import com.brinedor.tools.wifi.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Before;
@@ -81,6 +84,22 @@ public class SpeedTestTest {
         list.performItemClick(null, 1, 1);
         phone.run(10);
         assertEquals(first, text(phone.top(CesuResultActivity.class), R.id.ave_speed));
+    }
+
+    @Test
+    public void failedDownloadStillFinishes() throws Exception {
+        HttpServer missing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        missing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, 7);
+            exchange.getResponseBody().write("missing".getBytes());
+            exchange.close();
+        });
+        missing.start();
+        System.setProperty("wifi.download", "http://127.0.0.1:" + missing.getAddress().getPort() + "/gone.zip");
+        Phone.connectWifi("Home", "aa:bb:cc:dd:ee:01", false);
+        phone.start();
+        assertEquals("0.0 Mbps", text(runSpeedTest(), R.id.ave_speed));
+        missing.stop(0);
     }
 
     @Test

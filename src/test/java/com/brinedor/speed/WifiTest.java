@@ -92,23 +92,27 @@ public class WifiTest {
                 Phone.network("Lobby", "aa:bb:cc:dd:ee:04", "[ESS]", -86),
                 Phone.network("Lab", "aa:bb:cc:dd:ee:05", "[WEP][ESS]", -75),
                 Phone.network("Hall", "aa:bb:cc:dd:ee:06", "[WPA-EAP-CCMP][ESS]", -61),
-                Phone.network("Roof", "aa:bb:cc:dd:ee:07", "[WPA-PSK-TKIP][ESS]", 0));
+                Phone.network("Roof", "aa:bb:cc:dd:ee:07", "[WPA-PSK-TKIP][ESS]", 0),
+                Phone.network("Attic", "aa:bb:cc:dd:ee:08", "[WPA2-PSK-CCMP][ESS]", -40));
         ListView list = (ListView) phone.top().findViewById(R.id.wifi_list);
         ListAdapter adapter = list.getAdapter();
-        // Free WiFi, Cafe, Lobby, Password Required WiFi, then the four locked ones, Home once.
-        assertEquals(8, adapter.getCount());
+        // Free WiFi, Cafe, Lobby, Password Required WiFi, then the five locked ones, Home once.
+        assertEquals(9, adapter.getCount());
         assertEquals("    Free WiFi", text(adapter.getView(0, null, list)));
         assertEquals("    Password Required WiFi", text(adapter.getView(3, null, list)));
         assertFalse(adapter.isEnabled(3));
         String[][] rows = {
                 {"1", "Cafe", "0%", "wifilevel1"},
+                {"8", "Attic", "90%", "wifilevel4_lock"},
                 {"2", "Lobby", "44%", "wifilevel1"},
                 {"4", "Home", "75%", "wifilevel4_lock"},
                 {"5", "Lab", "55%", "wifilevel2_lock"},
                 {"6", "Hall", "69%", "wifilevel3_lock"},
                 {"7", "Roof", "100%", "wifilevel4_lock"}};
+        View view = null;
         for (String[] row : rows) {
-            View view = adapter.getView(Integer.parseInt(row[0]), null, list);
+            // Each row reuses the view of the one before, as a scrolled list does.
+            view = adapter.getView(Integer.parseInt(row[0]), view, list);
             assertEquals(row[1], ((TextView) view.findViewById(R.id.wifi_info1)).getText().toString());
             assertEquals(row[2], ((TextView) view.findViewById(R.id.wifi_qiangdu)).getText().toString());
             int icon = shadowOf(view.findViewById(R.id.wifi_state).getBackground()).getCreatedFromResId();

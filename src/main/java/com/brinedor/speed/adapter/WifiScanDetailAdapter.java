@@ -22,6 +22,9 @@ public class WifiScanDetailAdapter extends BaseAdapter {
      */
     private List<String> mList = new ArrayList<>();
 
+    /**
+     * Each row view once, as it is inflated; a recycled view stays in place with its new position.
+     */
     private List<View> mViewList = new ArrayList<>();
 
     public WifiScanDetailAdapter(List<String> list) {
@@ -41,9 +44,13 @@ public class WifiScanDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // mViewList grows on every getView call, recycled rows included. Its order follows getView
-        // calls, not adapter positions.
-        return mViewList.get(position);
+        // The row view now showing this position, or null while no view shows it.
+        for (View view : mViewList) {
+            if (((ScanViewHolder) view.getTag()).position == position) {
+                return view;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -60,6 +67,7 @@ public class WifiScanDetailAdapter extends BaseAdapter {
             scanViewHolder.tv = (TextView) convertView.findViewById(R.id.tv_item_wifi_scan);
             scanViewHolder.pb = (ProgressBarCircularIndeterminate) convertView.findViewById(R.id.pb_item_wifi_scan);
             scanViewHolder.iv = (ImageView) convertView.findViewById(R.id.iv_item_wifi_scan_complete);
+            mViewList.add(convertView);
         } else {
             scanViewHolder = (ScanViewHolder) convertView.getTag();
         }
@@ -70,7 +78,6 @@ public class WifiScanDetailAdapter extends BaseAdapter {
         // INVISIBLE keeps their space in the layout.
         scanViewHolder.pb.setVisibility(View.INVISIBLE);
         scanViewHolder.iv.setVisibility(View.INVISIBLE);
-        mViewList.add(convertView);
         return convertView;
     }
 

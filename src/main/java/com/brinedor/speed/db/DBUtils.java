@@ -8,7 +8,7 @@ import org.xutils.DbManager;
 
 public class DBUtils {
 
-    private static DbManager.DaoConfig daoConfig;
+    private static volatile DbManager.DaoConfig daoConfig;
 
     /**
      * Lazily builds one shared config, so every DbManager opens the same "DBSpeedHistory" database
@@ -19,8 +19,9 @@ public class DBUtils {
             synchronized (DBUtils.class) {
                 if (daoConfig == null) {
                     //开始做数据库配置
-                    daoConfig = new DbManager.DaoConfig();
-                    daoConfig.setDbName("DBSpeedHistory");//数据库名称
+                    DbManager.DaoConfig config = new DbManager.DaoConfig();
+                    config.setDbName("DBSpeedHistory");//数据库名称
+                    daoConfig = config;
                 }
             }
         }

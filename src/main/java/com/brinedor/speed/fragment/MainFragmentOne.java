@@ -179,7 +179,7 @@ public class MainFragmentOne extends Fragment {
                 dbSpeedHistory.setIstestnow(true);
                 if (flag) {
                     // Onekey 1 reopens MainSpeedActivity with fragid 1 and finishes this activity
-                    // one second after starting it.
+                    // one second after starting it, unless onDestroyView drops that first.
                     if (Onekey == 1) {
                         Intent intent = new Intent(mContext, MainSpeedActivity.class);
                         Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public class MainFragmentOne extends Fragment {
                         intent.putExtras(bundle);
                         startActivity(intent);
 
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 getActivity().finish();
@@ -439,6 +439,7 @@ public class MainFragmentOne extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.rl_connect_boost, R.id.rlTxt_wifi})
@@ -984,9 +985,9 @@ public class MainFragmentOne extends Fragment {
                     Thread.sleep(820);
                     if (info.hadfinishByte != 0) {
                         total += info.speed;
-                        // The window is counted as 800 ms although the sleep is 820. For example,
-                        // 819200 bytes gives 819200 / 800 * 1000 = 1,024,000 bytes/s.
-                        info.speed = info.hadfinishByte / 800 * 1000;
+                        // The window is the 820 ms sleep. For example, 839680 bytes gives
+                        // 839680 / 820 * 1000 = 1,024,000 bytes/s.
+                        info.speed = info.hadfinishByte / 820 * 1000;
                         info.hadfinishByte = 0;
                         Message msg = new Message();
                         // Sends KB/s, which the handler divides by 128. 1,024,000 / 1024 = 1000,
@@ -1081,13 +1082,15 @@ public class MainFragmentOne extends Fragment {
                             break;
                         }
                     }
-                    downloadisok = false;
                     cur_time = System.currentTimeMillis();
                     // Bytes per millisecond times 1000 gives bytes per second: 5,000,000 bytes in
                     // 10,000 ms gives 500,000.
                     info.avgspeed = info.totalinByte / (cur_time - start_time) * 1000;
+                    downloadisok = false;
                     iStream.close();
                 } catch (Exception e) {
+                    // A failed download ends the sampling too, so the test still finishes.
+                    downloadisok = false;
                     e.printStackTrace();
                 }
             }

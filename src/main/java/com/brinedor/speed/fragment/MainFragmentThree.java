@@ -105,8 +105,9 @@ public class MainFragmentThree extends Fragment {
     int s;
     int n;
     /**
-     * One-shot: the task fires once, 4000 ms after onCreateView. A TimerTask can be scheduled only
-     * once, so a second onCreateView on the same instance throws IllegalStateException.
+     * One-shot: the task fires once, 4000 ms after onCreateView, unless onDestroyView cancels it
+     * first. A TimerTask can be scheduled only once, so a second onCreateView on the same instance
+     * throws IllegalStateException.
      */
     Timer timer = new Timer();
 
@@ -159,10 +160,10 @@ public class MainFragmentThree extends Fragment {
                         //判断当前是否需要进行跳转
                         if (Onekey == 1) {
                             // Onekey == 1 means the one-key flow. The host activity is finished 1
-                            // s later, so the result screen appears first.
+                            // s later, so the result screen appears first; onDestroyView drops
+                            // the delayed finish with mHandler's other callbacks.
                             Intent in = new Intent(mContext, OnekeyResultActivity.class);
                             startActivity(in);
-                            Handler mHandler = new Handler();
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -267,11 +268,8 @@ public class MainFragmentThree extends Fragment {
             }
             // commit() writes synchronously on the main thread.
             shared.edit().putInt("shus", s).commit();
-        }
-
-        // This is a separate if, not an else-if. When the SSID matched FREE_WIFIS, this test fails
-        // and the else branch also runs, restarting the count with n and writing "wangs".
-        if (FREE_SERVER.equals(FREE_WIFI)) {
+        } else if (FREE_SERVER.equals(FREE_WIFI)) {
+            // Each network takes one branch only, so the count and its preferences file match it.
             shared = getActivity().getSharedPreferences("wang", Context.MODE_PRIVATE);
 
             Random rand2 = new Random();
@@ -471,6 +469,7 @@ public class MainFragmentThree extends Fragment {
         }
         mHeadAnima.setInterpolator(new LinearInterpolator());
         mHeadAnima.setDuration(flag ? 500 : 400);
+        mHeadAnima.start();
 
     }
 
@@ -487,8 +486,9 @@ public class MainFragmentThree extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Keeps queued messages and runnables from touching views after they are gone. The Timer
-        // is separate and is not cancelled here.
+        // Keeps queued messages and runnables from touching views after they are gone, and the
+        // Timer from sending its scan result to a screen that has left.
         mHandler.removeCallbacksAndMessages(null);
+        timer.cancel();
     }
 }

@@ -80,6 +80,10 @@ public class MainFragmentTwo extends Fragment{
 
     private ImageView iv_scan_light;
 
+    /**
+     * Holds the delayed steps, which onDestroyView drops so that none runs on a detached fragment.
+     */
+    private Handler mHandler = new Handler();
 
     /**
      * Stores the context directly and passes Onekey through the arguments Bundle. Only the Bundle
@@ -259,7 +263,7 @@ public class MainFragmentTwo extends Fragment{
             public void onAnimationEnd(Animation animation) {
                 img_zhuan4.setVisibility(View.GONE);
                 img4.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         donghua();
@@ -289,7 +293,7 @@ public class MainFragmentTwo extends Fragment{
 
             i.putExtras(bu2);
             startActivity(i);
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getActivity().finish();
@@ -315,6 +319,11 @@ public class MainFragmentTwo extends Fragment{
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     //旋转动画
     private void dong() {

@@ -155,6 +155,10 @@ public class WifiRelayListAdapter extends BaseAdapter {
 				if (linkWifi.IsExsits(childData.SSID) != null && linkWifi.IsExsits(childData.SSID).networkId == wifiManager.getConnectionInfo().getNetworkId()){
 					holder.wifi_info_text.setVisibility(View.GONE);
 					holder.rl.setVisibility(View.VISIBLE);
+				} else {
+					// A reused row may have shown the connected network.
+					holder.wifi_info_text.setVisibility(View.VISIBLE);
+					holder.rl.setVisibility(View.GONE);
 				}
 		boolean lock_type;
 
@@ -195,7 +199,7 @@ public class WifiRelayListAdapter extends BaseAdapter {
 		} else if ((childData.level > -100 && childData.level < 0)) {
 
 			// Icon bands: below -85 is level 1, -85 to -71 is level 2, -70 to -61 is level 3, and
-			// -60 to -51 is level 4.
+			// -60 to -1 is level 4.
 			if (childData.level < -85) {
 				if (lock_type) {
 					holder.wifi_state
@@ -226,9 +230,7 @@ public class WifiRelayListAdapter extends BaseAdapter {
 					holder.wifi_state
 							.setBackgroundResource(R.drawable.wifilevel3);
 				}
-			} else
-
-			if (childData.level < -50) {
+			} else {
 				if (lock_type) {
 					holder.wifi_state
 							.setBackgroundResource(R.drawable.wifilevel4_lock);
@@ -238,8 +240,8 @@ public class WifiRelayListAdapter extends BaseAdapter {
 				}
 			}
 
-			// The percentage is dBm plus 130, so -70 dBm shows as 60%.
-			int level11 = childData.level + 130;
+			// The percentage is dBm plus 130, so -70 dBm shows as 60%, and at most 100%.
+			int level11 = Math.min(childData.level + 130, 100);
 			holder.wifi_qiangdu_text.setText(level11 + "%");
 		}
 

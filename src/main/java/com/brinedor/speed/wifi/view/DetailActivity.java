@@ -62,7 +62,8 @@ public class DetailActivity extends Activity {
 		wifi_info_jiami_text = (TextView) findViewById(R.id.wifi_info_jiami);
 		List<WifiConfiguration> wifiConfigList = mWifiManager
 				.getConfiguredNetworks();
-		// When the list is null, none of the address fields below are filled in.
+		// When the list is null, only the security stays blank; the addresses below come from the
+		// connection.
 		if (wifiConfigList != null) {
 			String currentSSID = mWifiInfo.getSSID();
 
@@ -82,37 +83,37 @@ public class DetailActivity extends Activity {
 					}
 				}
 			}
-
-			// MAC地址
-			TextView wifi_info_dizhi_text = (TextView) findViewById(R.id.wifi_info_dizhi);
-			String CURRENT_MAC = mWifiInfo.getMacAddress();
-			wifi_info_dizhi_text.setText(CURRENT_MAC);
-
-			// 网关地址
-			TextView wifi_info_wangguan_text = (TextView) findViewById(R.id.wifi_info_wangguan);
-			String CURRENT_gatwayIp = intToIp(dhcpInfo.gateway);
-			wifi_info_wangguan_text.setText(CURRENT_gatwayIp);
-
-			// 子网掩码
-			TextView wifi_info_yanma_text = (TextView) findViewById(R.id.wifi_info_yanma);
-			String CURRENT_YANMA = intToIp(dhcpInfo.netmask);
-			wifi_info_yanma_text.setText(CURRENT_YANMA);
-
-			// ip地址
-			TextView wifi_info_ip_text = (TextView) findViewById(R.id.wifi_info_ip);
-			String CURRENT_ip = intToIp(dhcpInfo.ipAddress);
-			wifi_info_ip_text.setText(CURRENT_ip);
-
-			// 主DNS地址
-			TextView wifi_info_zhudns_text = (TextView) findViewById(R.id.wifi_info_zhudns);
-			String CURRENT_DNS1 = intToIp(dhcpInfo.dns1);
-			wifi_info_zhudns_text.setText(CURRENT_DNS1);
-
-			// 备用DNS地址
-			TextView wifi_info_beidnsi_text = (TextView) findViewById(R.id.wifi_info_beidns);
-			String CURRENT_DNS2 = intToIp(dhcpInfo.dns2);
-			wifi_info_beidnsi_text.setText(CURRENT_DNS2);
 		}
+
+		// MAC地址
+		TextView wifi_info_dizhi_text = (TextView) findViewById(R.id.wifi_info_dizhi);
+		String CURRENT_MAC = mWifiInfo.getMacAddress();
+		wifi_info_dizhi_text.setText(CURRENT_MAC);
+
+		// 网关地址
+		TextView wifi_info_wangguan_text = (TextView) findViewById(R.id.wifi_info_wangguan);
+		String CURRENT_gatwayIp = intToIp(dhcpInfo.gateway);
+		wifi_info_wangguan_text.setText(CURRENT_gatwayIp);
+
+		// 子网掩码
+		TextView wifi_info_yanma_text = (TextView) findViewById(R.id.wifi_info_yanma);
+		String CURRENT_YANMA = intToIp(dhcpInfo.netmask);
+		wifi_info_yanma_text.setText(CURRENT_YANMA);
+
+		// ip地址
+		TextView wifi_info_ip_text = (TextView) findViewById(R.id.wifi_info_ip);
+		String CURRENT_ip = intToIp(dhcpInfo.ipAddress);
+		wifi_info_ip_text.setText(CURRENT_ip);
+
+		// 主DNS地址
+		TextView wifi_info_zhudns_text = (TextView) findViewById(R.id.wifi_info_zhudns);
+		String CURRENT_DNS1 = intToIp(dhcpInfo.dns1);
+		wifi_info_zhudns_text.setText(CURRENT_DNS1);
+
+		// 备用DNS地址
+		TextView wifi_info_beidnsi_text = (TextView) findViewById(R.id.wifi_info_beidns);
+		String CURRENT_DNS2 = intToIp(dhcpInfo.dns2);
+		wifi_info_beidnsi_text.setText(CURRENT_DNS2);
 	}
 
 	static String getSecurity(WifiConfiguration config) {
