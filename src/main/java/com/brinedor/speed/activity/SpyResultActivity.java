@@ -1,5 +1,6 @@
 package com.brinedor.speed.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class SpyResultActivity extends FullscreenActivity {
                 Log.d("TAG", "------=====---------");
                 // The "wangs"/"shul" pair is used here and the "wang"/"shuliang" pair in the other
                 // branch. Neither default is assigned, so a missing key shows 0.
-                SharedPreferences shared = getSharedPreferences("wangs", 0);
+                SharedPreferences shared = getSharedPreferences("wangs", Context.MODE_PRIVATE);
                 int shu = shared.getInt("shul", shulDefault);
                 Log.d("TAG", "==============" + shu);
 
@@ -99,7 +100,7 @@ public class SpyResultActivity extends FullscreenActivity {
 
             } else {
                 Log.d("TAG", "---------------MainFragmentThree.FREE_SERVER" + MainFragmentThree.FREE_SERVER);
-                SharedPreferences shared = getSharedPreferences("wang", 0);
+                SharedPreferences shared = getSharedPreferences("wang", Context.MODE_PRIVATE);
                 int shu = shared.getInt("shuliang", shuliangDefault);
                 Log.d("TAG", "==============" + shu);
                 tv_result_youspeed = (MarqueeTextView) findViewById(R.id.tv_result_youspeed);

@@ -189,8 +189,7 @@ public class MainFragmentThree extends Fragment {
 
                         }
                     }
-                    // 1 is WIFI_STATUS_SECURITY.
-                    if (WIFI_STATUS == 1) {
+                    if (WIFI_STATUS == WIFI_STATUS_SECURITY) {
                         tvWifiStatus.setText(R.string.wifi_security);
                     }
                     // Stops here: falling into default would run a second Looper.loop() on the

@@ -22,7 +22,7 @@ public class AnimationUtils {
 	}
 	
 	/**
-	 * Fades from opaque to invisible. With isRepeat it loops forever (-1), and reverse is used as
+	 * Fades from opaque to invisible. With isRepeat it loops forever, and reverse is used as
 	 * the repeat mode (Animation.RESTART or Animation.REVERSE); otherwise reverse is ignored.
 	 */
 	public static Animation getAlphaAnimation(long pDuration, boolean isRepeat,int reverse) {
@@ -30,7 +30,7 @@ public class AnimationUtils {
 		AlphaAnimation o = new AlphaAnimation(1f, 0f);
 		o.setDuration(pDuration);
 		if(isRepeat){
-			o.setRepeatCount(-1);
+			o.setRepeatCount(Animation.INFINITE);
 			o.setRepeatMode(reverse);
 		}
 		o.setInterpolator(new LinearInterpolator());
@@ -57,7 +57,7 @@ public class AnimationUtils {
 				Animation.RELATIVE_TO_SELF, pPivotY);
 		o.setDuration(pDuration);
 		if(isRepeat){
-			o.setRepeatCount(-1);
+			o.setRepeatCount(Animation.INFINITE);
 			o.setRepeatMode(mode);
 		}
 		o.setInterpolator(new LinearInterpolator());
@@ -74,7 +74,7 @@ public class AnimationUtils {
 				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setDuration(duration);
 		if(isRepeat){
-			rotateAnimation.setRepeatCount(-1);
+			rotateAnimation.setRepeatCount(Animation.INFINITE);
 		}
 		rotateAnimation.setInterpolator(LinerInterpolator);
 		return rotateAnimation;
@@ -90,7 +90,7 @@ public class AnimationUtils {
 		o.setDuration(pDuration);
 		o.setInterpolator(new LinearInterpolator());
 		if(isRepeat){
-			o.setRepeatCount(-1);
+			o.setRepeatCount(Animation.INFINITE);
 		}else{
 			o.setFillAfter(true);
 		}  
@@ -156,7 +156,7 @@ public class AnimationUtils {
 		TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 230,-to);
 		translateAnimation.setDuration(duration);
 		if(isRepeat){
-			translateAnimation.setRepeatCount(-1);
+			translateAnimation.setRepeatCount(Animation.INFINITE);
 		}
 		translateAnimation.setInterpolator(LinerInterpolator);
 		translateAnimation.setStartOffset(300);

@@ -161,8 +161,8 @@ public class MainActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 		setContentView(R.layout.activity_main);
-		// Mode 0 is MODE_PRIVATE. This file holds the saved score under "number".
-		spf = getSharedPreferences("WANG", 0);
+		// This file holds the saved score under "number".
+		spf = getSharedPreferences("WANG", Context.MODE_PRIVATE);
 
 		rnTextView = (RiseNumberTextView) findViewById(R.id.tv_scan_progress);
 		img_donghua = (ImageView) findViewById(R.id.img_donghua);
