@@ -39,7 +39,7 @@ public class WifiScanDetailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList.size() != 0 ? mList.size() : 0;
+        return mList.size();
     }
 
     @Override

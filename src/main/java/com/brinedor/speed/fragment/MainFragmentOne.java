@@ -49,7 +49,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -156,7 +155,6 @@ public class MainFragmentOne extends Fragment {
                 // shows 10.0.
                 float speet = 1.0f * mg.arg1 / 128;
                 startAnimation(speet);
-                DecimalFormat format1 = new DecimalFormat("##0.00");
                 // Math.round returns an int here, so the float cast and the division by 100 keep
                 // two decimals: 3.14159 becomes 314, then 3.14.
                 float aa1 = (float) Math.round(speet * 100) / 100;
@@ -232,7 +230,6 @@ public class MainFragmentOne extends Fragment {
                     speet = 1.0f * mg.arg1 / 128;
                 }
 
-                DecimalFormat format1 = new DecimalFormat("##0.00");
                 float aa1 = (float) Math.round(speet * 100) / 100;
 
                 tv_Uploadavg.setText(aa1 + " Mbps");
@@ -243,7 +240,6 @@ public class MainFragmentOne extends Fragment {
                 // Reads arg2, not arg1, because GetInfoThread puts the average there. The rounded
                 // value is stored as the download result, which the upload steps later parse back.
                 float speet = 1.0f * mg.arg2 / 128;
-                DecimalFormat format1 = new DecimalFormat("##0.00");
                 float aa1 = (float) Math.round(speet * 100) / 100;
                 tv_ave_speed.setText(aa1 + " Mbps");
                 mImageViewAveSpeed.setVisibility(View.GONE);
@@ -547,7 +543,7 @@ public class MainFragmentOne extends Fragment {
      * animation thread starts.
      */
     private void startAnimation(float cur_speed) {
-        cur_degree = (int) getDegree(cur_speed);
+        cur_degree = getDegree(cur_speed);
         updateProcessView();
     }
 

@@ -102,18 +102,18 @@ public class JsonUtil {
 	 * Boxed but never null; a missing key or unreadable value gives 0.
 	 */
 	public static Long getJSONLong(JSONObject pJson, String pKey) {
-		Long rtnLong = (long) 0;
+		Long rtnLong = 0L;
 
 		try {
 			if (pJson != null && !pKey.equals("")) {
 				if (pJson.has(pKey))
 					rtnLong = pJson.getLong(pKey);
 				else
-					rtnLong = (long) 0;
+					rtnLong = 0L;
 			}
 
 		} catch (Exception e) {
-			rtnLong = (long) 0;
+			rtnLong = 0L;
 		}
 
 		return rtnLong;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ public class WifiRelayListAdapter extends BaseAdapter {
 		this.context = context;
 		this.UnLockWifiInfos = UnLockWifiInfos;
 		this.LockWifiInfos = LockWifiInfos;
-		this.setWifiHandler = setWifiHandler;
 		
 	}
 
@@ -99,9 +97,6 @@ public class WifiRelayListAdapter extends BaseAdapter {
 			if (UnLockWifiInfos.size() == 0) {
 				tv.setVisibility(View.GONE);
 			}
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.MATCH_PARENT);
-			lp.leftMargin = 20;
 			return tv;
 
 		} else if (position == UnLockWifiInfos.size() + 1) {
@@ -148,7 +143,6 @@ public class WifiRelayListAdapter extends BaseAdapter {
 		holder.wifi_info_text.setText(childData.SSID);
 		holder.wifi_info.setText(childData.SSID);
 
-		LinkWifi linkWifi = new LinkWifi(context);
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 				// the network currently connected to

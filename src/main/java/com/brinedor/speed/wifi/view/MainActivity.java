@@ -424,7 +424,7 @@ public class MainActivity extends Activity {
 		dialog.setOnPositiveListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EditText editText = (EditText) dialog.getEditText();
+				EditText editText = dialog.getEditText();
 				final String password = editText.getText().toString().trim();
 				// An empty or whitespace-only password is refused before anything is sent.
 				if (TextUtils.isEmpty(password)) {
@@ -558,7 +558,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		new AlertDialog.Builder(context).setTitle("关于").setMessage("XYZ的无线管理演示\n版本：V1.0(1)\n2014.10.24").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
