@@ -157,9 +157,9 @@ public class MainFragmentOne extends Fragment {
                 startAnimation(speet);
                 // Math.round returns an int here, so the float cast and the division by 100 keep
                 // two decimals: 3.14159 becomes 314, then 3.14.
-                float aa1 = (float) Math.round(speet * 100) / 100;
-                tv_now_speed.setText(aa1 + "");
-                Log.d("TAG", "================dd" + aa1);
+                float roundedSpeed = (float) Math.round(speet * 100) / 100;
+                tv_now_speed.setText(roundedSpeed + "");
+                Log.d("TAG", "================dd" + roundedSpeed);
             }
             if (mg.what == 290) {
                 startAnimation(0);
@@ -230,21 +230,21 @@ public class MainFragmentOne extends Fragment {
                     speet = 1.0f * mg.arg1 / 128;
                 }
 
-                float aa1 = (float) Math.round(speet * 100) / 100;
+                float roundedSpeed = (float) Math.round(speet * 100) / 100;
 
-                tv_Uploadavg.setText(aa1 + " Mbps");
-                dbSpeedHistory.setUpload(aa1 + "");
-                Log.d("TAG", "=====================+aa1" + aa1);
+                tv_Uploadavg.setText(roundedSpeed + " Mbps");
+                dbSpeedHistory.setUpload(roundedSpeed + "");
+                Log.d("TAG", "=====================+aa1" + roundedSpeed);
             }
             if (mg.what == 288) {
                 // Reads arg2, not arg1, because GetInfoThread puts the average there. The rounded
                 // value is stored as the download result, which the upload steps later parse back.
                 float speet = 1.0f * mg.arg2 / 128;
-                float aa1 = (float) Math.round(speet * 100) / 100;
-                tv_ave_speed.setText(aa1 + " Mbps");
+                float roundedSpeed = (float) Math.round(speet * 100) / 100;
+                tv_ave_speed.setText(roundedSpeed + " Mbps");
                 mImageViewAveSpeed.setVisibility(View.GONE);
                 tv_ave_speed.setVisibility(View.VISIBLE);
-                dbSpeedHistory.setDownload(aa1 + "");
+                dbSpeedHistory.setDownload(roundedSpeed + "");
             }
             if (mg.what == 256) {
                 tv_now_speed.setText("" + 0);

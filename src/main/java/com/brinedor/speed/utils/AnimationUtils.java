@@ -116,13 +116,13 @@ public class AnimationUtils {
 	/**
 	 * 获取帧动画
 	 */
-    public static AnimationDrawable getFrameAnimation(Drawable[] paramArrayOfDrawable,int[] durations) {
-        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
-        localAnimationDrawable.setOneShot(false);
-        for (int i = 0; i < paramArrayOfDrawable.length; i++) {
-            localAnimationDrawable.addFrame(paramArrayOfDrawable[i], durations[i]);
+    public static AnimationDrawable getFrameAnimation(Drawable[] frames,int[] durations) {
+        AnimationDrawable animationDrawable = new AnimationDrawable();
+        animationDrawable.setOneShot(false);
+        for (int i = 0; i < frames.length; i++) {
+            animationDrawable.addFrame(frames[i], durations[i]);
 		}
-        return localAnimationDrawable;
+        return animationDrawable;
     }
 
 	/**

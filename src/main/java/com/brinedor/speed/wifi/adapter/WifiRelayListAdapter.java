@@ -235,8 +235,8 @@ public class WifiRelayListAdapter extends BaseAdapter {
 			}
 
 			// The percentage is dBm plus 130, so -70 dBm shows as 60%, and at most 100%.
-			int level11 = Math.min(childData.level + 130, 100);
-			holder.wifi_qiangdu_text.setText(level11 + "%");
+			int percent = Math.min(childData.level + 130, 100);
+			holder.wifi_qiangdu_text.setText(percent + "%");
 		}
 
 		return view;
