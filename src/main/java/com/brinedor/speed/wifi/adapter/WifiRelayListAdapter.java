@@ -3,7 +3,6 @@ package com.brinedor.speed.wifi.adapter;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ public class WifiRelayListAdapter extends BaseAdapter {
 	private List<ScanResult> UnLockWifiInfos;
 	private List<ScanResult> LockWifiInfos;
 	private Context context;
-	private Handler setWifiHandler;
 	public ScanResult childData;
 	public LinkWifi linkWifi;
 	public TextView tv;
